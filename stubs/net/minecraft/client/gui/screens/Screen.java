@@ -19,14 +19,10 @@ public class Screen {
     public int f_96544_;
     /** font */
     protected Font f_96547_;
-    /** title */
-    protected final Component f_96539_;
     /** The host's side: the widgets, to find and click. */
     public final List<Button> widgets = new ArrayList<>();
 
-    protected Screen(Component title) {
-        this.f_96539_ = title;
-    }
+    protected Screen(Component title) {}
 
     /** The host's side, from Minecraft.setScreen: fills the fields and makes the widgets anew. */
     public void init(Minecraft minecraft, int width, int height) {
