@@ -44,7 +44,7 @@ import org.lwjgl.glfw.GLFW;
  * screen that V opens: left, right, up, down (shift+ in front for Shift), scroll+, scroll-, reset, done, esc.
  */
 public class Start {
-    static final Map<String, Integer> KEYS = Map.of("left", GLFW.GLFW_KEY_LEFT, "right", GLFW.GLFW_KEY_RIGHT,
+    static final Map<String, Integer> INPUT_KEYS = Map.of("left", GLFW.GLFW_KEY_LEFT, "right", GLFW.GLFW_KEY_RIGHT,
             "up", GLFW.GLFW_KEY_UP, "down", GLFW.GLFW_KEY_DOWN, "esc", GLFW.GLFW_KEY_ESCAPE);
     public static RegisterKeyMappingsEvent keys;
     public static RegisterGuiOverlaysEvent overlays;
@@ -142,8 +142,8 @@ public class Start {
         Screen screen = Minecraft.m_91087_().f_91080_;
         if (screen == null) throw new IllegalStateException("no screen is open for " + in);
         String name = in.replace("shift+", "");
-        if (KEYS.containsKey(name)) {
-            screen.m_7933_(KEYS.get(name), 0, in.startsWith("shift+") ? GLFW.GLFW_MOD_SHIFT : 0);
+        if (INPUT_KEYS.containsKey(name)) {
+            screen.m_7933_(INPUT_KEYS.get(name), 0, in.startsWith("shift+") ? GLFW.GLFW_MOD_SHIFT : 0);
         } else if (name.startsWith("scroll")) {
             screen.m_6050_(0, 0, name.equals("scroll+") ? 1 : -1);
         } else {
