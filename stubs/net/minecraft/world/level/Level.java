@@ -45,13 +45,12 @@ public class Level {
         for (double t : crossings) {
             if (t >= 1) break;
             double u = t + 1e-9;
-            BlockPos pos = new BlockPos((int) Math.floor(a[0] + d[0] * u), (int) Math.floor(a[1] + d[1] * u),
-                    (int) Math.floor(a[2] + d[2] * u));
+            BlockPos pos = BlockPos.containing(a[0] + d[0] * u, a[1] + d[1] * u, a[2] + d[2] * u);
             if (m_8055_(pos).block.hasCollision) {
                 return new BlockHitResult(HitResult.Type.BLOCK, new Vec3(a[0] + d[0] * t, a[1] + d[1] * t, a[2] + d[2] * t), pos);
             }
         }
-        return new BlockHitResult(HitResult.Type.MISS, context.to, new BlockPos((int) Math.floor(context.to.f_82479_),
-                (int) Math.floor(context.to.f_82480_), (int) Math.floor(context.to.f_82481_)));
+        Vec3 to = context.to;
+        return new BlockHitResult(HitResult.Type.MISS, to, BlockPos.containing(to.f_82479_, to.f_82480_, to.f_82481_));
     }
 }

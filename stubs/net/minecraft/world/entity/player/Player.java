@@ -25,7 +25,5 @@ public class Player {
     public double m_20186_() { return y; }
 
     /** blockPosition */
-    public BlockPos m_20183_() {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
+    public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
 }
