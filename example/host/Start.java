@@ -58,7 +58,8 @@ public class Start {
         if (Tesselator.m_85913_().drawn.isEmpty()) System.out.println("circle: none");
         for (List<double[]> fan : Tesselator.m_85913_().drawn) {
             double[] v = fan.get(0);
-            System.out.printf("circle: %d vertices, colour %.2f %.2f %.2f, alpha %.2f%n", fan.size(), v[3], v[4], v[5], v[6]);
+            System.out.printf("circle: %d vertices, centre %.2f %.2f %.2f from the eye, colour %.2f %.2f %.2f, alpha %.2f%n",
+                    fan.size(), v[0], v[1], v[2], v[3], v[4], v[5], v[6]);
         }
         print(hud);
         press(InputConstants.KEY_V);

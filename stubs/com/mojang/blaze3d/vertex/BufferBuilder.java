@@ -3,6 +3,8 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 public class BufferBuilder {
     /** Each vertex as x, y, z, r, g, b, a. */
@@ -20,6 +22,12 @@ public class BufferBuilder {
         next[1] = y;
         next[2] = z;
         return this;
+    }
+
+    /** vertex, moved by the pose's matrix */
+    public BufferBuilder m_252986_(Matrix4f matrix, float x, float y, float z) {
+        Vector3f v = matrix.transformPosition(new Vector3f(x, y, z));
+        return m_5483_(v.x, v.y, v.z);
     }
 
     /** color */

@@ -3,6 +3,7 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import org.joml.Matrix4f;
 
 public class PoseStack {
     private final Deque<double[]> poses = new ArrayDeque<>();
@@ -13,6 +14,15 @@ public class PoseStack {
 
     /** The host's side: the current pose. */
     public double[] last() { return poses.peek(); }
+
+    /** last: the current pose as a matrix */
+    public Pose m_85850_() {
+        double[] p = last();
+        return new Pose(new Matrix4f().translate((float) p[0], (float) p[1], (float) p[2]).scale((float) p[3], (float) p[4], (float) p[5]));
+    }
+
+    /** A pose as a matrix; pose() is m_252922_. */
+    public record Pose(Matrix4f m_252922_) {}
 
     /** pushPose */
     public void m_85836_() { poses.push(last().clone()); }

@@ -36,6 +36,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import org.joml.Matrix4f;
 
 /**
  * Vertical Navigator 核心客户端事件处理器。
@@ -275,10 +276,12 @@ public class ClientEventHandler {
             double radius = 0.4;
             int segments = 64;
 
+            Matrix4f matrix = poseStack.m_85850_().m_252922_();
+
             buffer.m_166779_(VertexFormat.Mode.TRIANGLE_FAN, DefaultVertexFormat.f_85815_);
 
             // The first fan vertex is the centre, shared by every triangle.
-            buffer.m_5483_(0, 0, 0).m_85950_(r, g, b, 0.25f).m_5752_();
+            buffer.m_252986_(matrix, 0, 0, 0).m_85950_(r, g, b, 0.25f).m_5752_();
 
             // i runs to segments inclusive, so the last rim vertex repeats the first and closes
             // the circle: 65 rim vertices plus the centre.
@@ -286,7 +289,7 @@ public class ClientEventHandler {
                 double angle = 2.0 * Math.PI * i / segments;
                 double x = Math.cos(angle) * radius;
                 double z = Math.sin(angle) * radius;
-                buffer.m_5483_(x, 0, z).m_85950_(r, g, b, 0.25f).m_5752_();
+                buffer.m_252986_(matrix, (float) x, 0, (float) z).m_85950_(r, g, b, 0.25f).m_5752_();
             }
 
             tesselator.m_85914_();

@@ -94,6 +94,8 @@ class VerticalNavigatorTest {
     void circleIsAFanDrawnAfterTranslucentBlocksOnly() {
         hud("stone", 16);
         assertEquals(66, Tesselator.m_85913_().drawn.get(0).size());
+        // The first rim vertex lies 0.4 east of the landing, 17.62 blocks under the eye.
+        assertArrayEquals(new double[] {0.4, -17.615, 0}, Arrays.copyOf(Tesselator.m_85913_().drawn.get(0).get(1), 3), 1e-4);
         assertArrayEquals(new double[] {1, 1, 1, 0.25}, circleColour(), 1e-6);
         assertTrue(RenderSystem.depthTest);
     }
