@@ -6,15 +6,11 @@ import java.util.List;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
-    public final String name;
     public final int key;
-    public final String category;
     private int clickCount;
 
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
         this.key = key;
-        this.category = category;
         ALL.add(this);
     }
 

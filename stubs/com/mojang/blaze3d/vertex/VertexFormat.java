@@ -2,5 +2,5 @@
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {
-    public enum Mode { TRIANGLES, TRIANGLE_FAN }
+    public enum Mode { TRIANGLE_FAN }
 }
