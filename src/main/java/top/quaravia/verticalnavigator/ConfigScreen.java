@@ -17,6 +17,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.fml.loading.FMLPaths;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 
 /**
@@ -113,14 +114,14 @@ public class ConfigScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Shift switches the step from 2 to 10 pixels.
-        boolean shift = (modifiers & org.lwjgl.glfw.GLFW.GLFW_MOD_SHIFT) != 0;
+        boolean shift = (modifiers & GLFW.GLFW_MOD_SHIFT) != 0;
         int step = shift ? STEP_FAST : STEP_SLOW;
 
         switch (keyCode) {
-            case org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT -> { nudgeX(-step); return true; }
-            case org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT -> { nudgeX(step); return true; }
-            case org.lwjgl.glfw.GLFW.GLFW_KEY_UP -> { nudgeY(-step); return true; }
-            case org.lwjgl.glfw.GLFW.GLFW_KEY_DOWN -> { nudgeY(step); return true; }
+            case GLFW.GLFW_KEY_LEFT -> { nudgeX(-step); return true; }
+            case GLFW.GLFW_KEY_RIGHT -> { nudgeX(step); return true; }
+            case GLFW.GLFW_KEY_UP -> { nudgeY(-step); return true; }
+            case GLFW.GLFW_KEY_DOWN -> { nudgeY(step); return true; }
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
