@@ -387,8 +387,8 @@ public class ClientEventHandler {
             // Red once the estimate is over 10 hearts.
             color = cachedFallDamage > 10 ? 0xFF3333 : 0xFFAA00;
         }
-        // 9 + 1 puts the second line just under the first.
-        guiGraphics.m_280056_(mc.f_91062_, damageText, 0, 9 + 1,
+        // One line height plus a pixel puts the second line just under the first.
+        guiGraphics.m_280056_(mc.f_91062_, damageText, 0, mc.f_91062_.f_92710_ + 1,
                 color, true);
 
         poseStack.m_85849_();

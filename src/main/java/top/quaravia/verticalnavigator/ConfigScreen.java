@@ -227,7 +227,7 @@ public class ConfigScreen extends Screen {
         guiGraphics.m_280056_(this.f_96547_, line1, 0, 0, 0xFFFFFF, true);
 
         String line2 = I18n.m_118938_("vertical_navigator.hud.damage.hearts", "\u2764\u2764\u2764", 3.5);
-        guiGraphics.m_280056_(this.f_96547_, line2, 0, 9 + 1, 0xFFAA00, true);
+        guiGraphics.m_280056_(this.f_96547_, line2, 0, this.f_96547_.f_92710_ + 1, 0xFFAA00, true);
 
         pose.m_85849_();
     }
