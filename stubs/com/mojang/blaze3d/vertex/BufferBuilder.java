@@ -16,18 +16,13 @@ public class BufferBuilder {
         vertices = new ArrayList<>();
     }
 
-    /** vertex */
-    public BufferBuilder m_5483_(double x, double y, double z) {
-        next[0] = x;
-        next[1] = y;
-        next[2] = z;
-        return this;
-    }
-
     /** vertex, moved by the pose's matrix */
     public BufferBuilder m_252986_(Matrix4f matrix, float x, float y, float z) {
         Vector3f v = matrix.transformPosition(new Vector3f(x, y, z));
-        return m_5483_(v.x, v.y, v.z);
+        next[0] = v.x;
+        next[1] = v.y;
+        next[2] = v.z;
+        return this;
     }
 
     /** color */
